@@ -1,0 +1,6 @@
+// Stand-in for the Google Play Billing Library 1.x: a store that cannot be reached.
+package com.android.billingclient.api;
+
+public class SkuDetails
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Play Billing Library 1.x: a store that cannot be reached.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener
+{
+	void onSkuDetailsResponse(int responseCode,List<SkuDetails> skuDetailsList);
+}
