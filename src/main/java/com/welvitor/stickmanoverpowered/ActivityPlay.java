@@ -48,9 +48,7 @@ public class ActivityPlay extends Activity implements PurchasesUpdatedListener
 	float m_MusicVolume = 1.0f;
 	VideoView m_Video;
 
-	/**
-	 * Hands a code to the game in the native library.
-	 */
+	// Hands a code to the game in the native library.
 	public static native void BackFromJava(int code);
 
 	@Override

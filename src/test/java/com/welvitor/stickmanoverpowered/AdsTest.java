@@ -55,7 +55,12 @@ public class AdsTest
 		assertFalse(DG.Loops(activity));
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertTrue(DG.Loops(activity));
-		// After a failed load, the request loads anew instead of showing; the next one shows.
+		// Closing requested the next ad.
+		activity.m_Renderer.InitInterAD();
+		DG.Idle();
+		assertFalse(DG.Loops(activity));
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+		// After a failed load, a request loads anew instead of showing.
 		activity.m_InterAd.m_Listener.onAdFailedToLoad(0);
 		activity.m_Renderer.InitInterAD();
 		DG.Idle();

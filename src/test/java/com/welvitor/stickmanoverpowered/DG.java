@@ -9,10 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 
-/**
- * The tests' side of the native game's stand-in, stubs/DG.c, and the GL thread's part, which no
- * GL thread plays under Robolectric.
- */
+// The tests' side of stubs/DG.c, and the GL thread's part, which no thread plays under Robolectric.
 class DG
 {
 	static
