@@ -239,9 +239,7 @@ class MyRenderer implements GLSurfaceView.Renderer
     {
         if (!bInitialized)
         {
-        	// Assumes a country code of at least two characters; an empty country throws
-        	// StringIndexOutOfBoundsException at charAt.
-        	String countryCode = mActivity.getResources().getConfiguration().locale.getCountry();
+        	String countryCode = mActivity.getResources().getConfiguration().locale.getCountry() + "  ";
         	String Computername = getUserName();
             // Native init runs once per renderer. Textures are reloaded on every surface change
             // because the GL context may have been recreated.

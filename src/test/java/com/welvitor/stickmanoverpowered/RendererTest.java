@@ -11,6 +11,7 @@ import android.opengl.GLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RendererTest
@@ -25,6 +26,9 @@ public class RendererTest
 		renderer.onSurfaceChanged(DG.GL,800,480);
 		assertEquals("DG: AndroidOnSurfaceChanged 800 480\nDG: AndroidReLoadAllTextures\n",DG.TakeCalls());
 		assertEquals(GLSurfaceView.RENDERMODE_WHEN_DIRTY,ActivityPlay.mGLView.getRenderMode());
+		RuntimeEnvironment.setQualifiers("en");
+		DG.Launch().m_Renderer.onSurfaceChanged(DG.GL,480,800);
+		assertTrue(DG.TakeCalls().contains("AndroidInit 480 800     UserName"));
 	}
 
 	@Test

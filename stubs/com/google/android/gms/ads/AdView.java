@@ -1,5 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK, serving blank ads.
-// The banner is a plain solid placeholder, as wide as it may be and 50 dp high.
 package com.google.android.gms.ads;
 
 import android.content.Context;
