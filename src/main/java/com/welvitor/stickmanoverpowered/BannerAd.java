@@ -26,7 +26,7 @@ class BannerAd
             	// Tells the game side that the banner loaded; -200000 is the failure counterpart.
             	ActivityPlay.BackFromJava(-100000);
     		}
-    		catch (Throwable localThrowable)
+    		catch (Throwable e)
     		{
     		};
 		}
@@ -46,7 +46,7 @@ class BannerAd
 			
 		}
 		@Override
-		public void onAdFailedToLoad(int paramInt)
+		public void onAdFailedToLoad(int errorCode)
 		{
 			ActivityPlay.BackFromJava(-200000);
 		}
@@ -112,7 +112,7 @@ class BannerAd
                	m_Bottom = bBottom;
 			}
 		}
-		catch (Throwable localThrowable)
+		catch (Throwable e)
 		{
 		};
 	}
@@ -130,7 +130,7 @@ class BannerAd
 				m_BannerAd.pause();			
 			}
 		}
-		catch (Throwable localThrowable)
+		catch (Throwable e)
 		{
 		};
 	}
@@ -144,7 +144,7 @@ class BannerAd
 				m_BannerAd.resume();
 			}
 		}
-		catch (Throwable localThrowable)
+		catch (Throwable e)
 		{
 		};
 	}
@@ -158,7 +158,7 @@ class BannerAd
 				m_BannerAd.setVisibility(View.INVISIBLE);
 			}
 		}
-		catch (Throwable localThrowable)
+		catch (Throwable e)
 		{
 		};
 	}
@@ -174,7 +174,7 @@ class BannerAd
 				m_BannerAd.destroy();
 			}
 		}
-		catch (Throwable localThrowable)
+		catch (Throwable e)
 		{
 		};
 	}
