@@ -240,10 +240,9 @@ class MyRenderer implements GLSurfaceView.Renderer
         if (!bInitialized)
         {
         	String countryCode = mActivity.getResources().getConfiguration().locale.getCountry() + "  ";
-        	String Computername = getUserName();
             // Native init runs once per renderer. Textures are reloaded on every surface change
             // because the GL context may have been recreated.
-            AndroidInit(m_Width,m_Height,countryCode.charAt(0),countryCode.charAt(1),Computername);
+            AndroidInit(m_Width,m_Height,countryCode.charAt(0),countryCode.charAt(1),getUserName());
             bInitialized = true;
             // Zero makes the first frame's dt large, so that frame does not sleep.
             startTime = 0;
